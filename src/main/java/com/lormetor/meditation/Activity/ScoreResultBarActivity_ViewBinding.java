@@ -1,0 +1,73 @@
+package com.lormetor.meditation.Activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.lormetor.meditation.R;
+
+public class ScoreResultBarActivity_ViewBinding implements Unbinder {
+  private ScoreResultBarActivity target;
+
+  @UiThread
+  public ScoreResultBarActivity_ViewBinding(ScoreResultBarActivity target) {
+    // Looks up views from the window's decor view, so setContentView must run before this binding
+    // is created.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ScoreResultBarActivity_ViewBinding(ScoreResultBarActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view is not the expected
+    // type. Every field listed here must therefore exist in activity_score_result_bar.
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.chart1 = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'chart1'", BarChart.class);
+    target.tvMoodScore = Utils.findRequiredViewAsType(source, R.id.tv_score_1, "field 'tvMoodScore'", TextView.class);
+    target.tvSleepScore = Utils.findRequiredViewAsType(source, R.id.tv_score_2, "field 'tvSleepScore'", TextView.class);
+    target.tvAnxietyScore = Utils.findRequiredViewAsType(source, R.id.tv_score_3, "field 'tvAnxietyScore'", TextView.class);
+    target.tvPainScore = Utils.findRequiredViewAsType(source, R.id.tv_score_4, "field 'tvPainScore'", TextView.class);
+    target.ivScore1 = Utils.findRequiredViewAsType(source, R.id.iv_score_1, "field 'ivScore1'", ImageView.class);
+    target.tvScore1Name = Utils.findRequiredViewAsType(source, R.id.tv_score_1_name, "field 'tvScore1Name'", TextView.class);
+    target.ivScore2 = Utils.findRequiredViewAsType(source, R.id.iv_score_2, "field 'ivScore2'", ImageView.class);
+    target.tvScore2Name = Utils.findRequiredViewAsType(source, R.id.tv_score_2_name, "field 'tvScore2Name'", TextView.class);
+    target.ivScore3 = Utils.findRequiredViewAsType(source, R.id.iv_score_3, "field 'ivScore3'", ImageView.class);
+    target.tvScore3Name = Utils.findRequiredViewAsType(source, R.id.tv_score_3_name, "field 'tvScore3Name'", TextView.class);
+    target.ivScore4 = Utils.findRequiredViewAsType(source, R.id.iv_score_4, "field 'ivScore4'", ImageView.class);
+    target.tvScore4Name = Utils.findRequiredViewAsType(source, R.id.tv_score_4_name, "field 'tvScore4Name'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ScoreResultBarActivity target = this.target;
+    // Unbinding twice throws, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first means a second unbind() fails at the check above. Clearing the fields
+    // afterwards stops the activity from keeping views alive.
+    this.target = null;
+
+    target.toolbar = null;
+    target.chart1 = null;
+    target.tvMoodScore = null;
+    target.tvSleepScore = null;
+    target.tvAnxietyScore = null;
+    target.tvPainScore = null;
+    target.ivScore1 = null;
+    target.tvScore1Name = null;
+    target.ivScore2 = null;
+    target.tvScore2Name = null;
+    target.ivScore3 = null;
+    target.tvScore3Name = null;
+    target.ivScore4 = null;
+    target.tvScore4Name = null;
+  }
+}
