@@ -148,9 +148,9 @@ public class ReminderActivity extends BaseAppCompatActivity {
                 } else {
                     // Date and time are removed only when the combined CUSTOM_DATETIME key exists.
                     if (Hawk.contains(AppUtils.CUSTOM_DATETIME)) {
-                        Hawk.remove(AppUtils.CUSTOM_DATETIME);
-                        Hawk.remove(AppUtils.CUSTOM_DATE);
-                        Hawk.remove(AppUtils.CUSTOM_TIME);
+                        Hawk.delete(AppUtils.CUSTOM_DATETIME);
+                        Hawk.delete(AppUtils.CUSTOM_DATE);
+                        Hawk.delete(AppUtils.CUSTOM_TIME);
                     }
                     tvCustom.setText("Custom");
                     swCustom.setSelected(false);
@@ -225,8 +225,8 @@ public class ReminderActivity extends BaseAppCompatActivity {
         timeFrom.set(Calendar.SECOND, 0);
 
 
-        // AlarmManager.INTERVAL_DAY * 30 repeats every 30 days.
-        long ONCE_IN_MONTH = AlarmManager.INTERVAL_DAY * 30;
+        // AlarmManager.INTERVAL_HALF_DAY repeats every 12 hours, so 07:00 and 19:00.
+        long TWICE_A_DAY = AlarmManager.INTERVAL_HALF_DAY;
         long newTime;
         // Example: at 09:30 the first alarm is tomorrow 07:00:00; at 06:15 it is today 07:00:00.
         // Milliseconds keep the current value.
@@ -236,7 +236,7 @@ public class ReminderActivity extends BaseAppCompatActivity {
 
         if (isFree) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, newTime,
-                    ONCE_IN_MONTH, twice_a_day_pendingIntent);
+                    TWICE_A_DAY, twice_a_day_pendingIntent);
         } else {
 
             alarmManager.cancel(twice_a_day_pendingIntent);

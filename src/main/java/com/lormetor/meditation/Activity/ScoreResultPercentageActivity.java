@@ -145,6 +145,7 @@ public class ScoreResultPercentageActivity extends BaseAppCompatActivity impleme
 
         // add data
         setData(0);
+        getPercentageChange();
 
 
         mChart.animateX(2500);

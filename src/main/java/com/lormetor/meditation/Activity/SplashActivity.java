@@ -18,6 +18,7 @@ import com.lormetor.meditation.Utils.OfflineTrackHelper;
 import com.lormetor.meditation.Utils.PlayList;
 import com.lormetor.meditation.Utils.ReminderService;
 import com.lormetor.meditation.Utils.SP;
+import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
 
 import io.branch.indexing.BranchUniversalObject;
@@ -43,13 +44,15 @@ public class SplashActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        // first run: the install date the dashboard and symptom tracker count days from
+        if (!Hawk.contains(SP.INSTALL_DATE)) Hawk.put(SP.INSTALL_DATE, System.currentTimeMillis());
         setAppNotUsedReminder();
         Log.d(TAG, "Starting setup.");
     }
 
     private void setAppNotUsedReminder() {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(this, SplashActivity.class);
+        Intent intent = new Intent(this, ReminderService.class);
         intent.putExtra(ReminderService.REMINDER_OPTION, ReminderService.APP_NOT_USED);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar calendar = Calendar.getInstance();
