@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,10 +50,7 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // what a device gives: the app's server, the billing service, media durations
-        StandInServer.start(Uri.parse(app.getString(R.string.base_url)).getPort());
-        BillingStandIn.bindFor(app, new BillingStandIn.Binder());
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        giveDevice(app);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String link = System.getProperty("link", "");
@@ -73,6 +71,17 @@ public class AppHost {
         save(current.get(), new File("target/screen.png"));
     }
 
+    /**
+     * What a device gives the app (the tests use it too): the app's server, the billing service
+     * (unpaid), a duration for each audio MediaPlayer is given, a process id.
+     */
+    public static void giveDevice(Application app) {
+        StandInServer.start(Uri.parse(app.getString(R.string.base_url)).getPort());
+        BillingStandIn.bindFor(app, new BillingStandIn.Binder());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
+    }
+
     /** Starts an activity as the system would, runs the looper past the splash delay, and follows what it starts. */
     private void open(Intent intent) throws Exception {
         if (current != null && !current.get().isFinishing()) current.pause().stop();
@@ -86,12 +95,11 @@ public class AppHost {
     private void follow() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         allowPermissions(current.get());
+        if (!current.get().isFinishing()) printTexts(current.get().getWindow().getDecorView());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             open(next);
-        } else {
-            printTexts(current.get().getWindow().getDecorView());
         }
     }
 
