@@ -62,11 +62,12 @@ public class CustomReminderActivity extends BaseAppCompatActivity {
         Hawk.put(AppUtils.CUSTOM_TIME, new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(calendar.getTime()));
         Hawk.put(AppUtils.CUSTOM_DATETIME, calendar.getTimeInMillis());
 
-        // Request code 2 keeps this alarm apart from ReminderActivity's (0) and the splash's (1).
+        // Request code 0 and the same intent as ReminderActivity's reminders: one reminder at a time,
+        // so choosing or turning off a reminder there cancels this one.
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent alarmIntent = new Intent(this, ReminderService.class);
         alarmIntent.putExtra(ReminderService.REMINDER_OPTION, ReminderService.REMINDER);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 2, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 
         setResult(RESULT_OK);

@@ -468,6 +468,7 @@ public class DashboardActivity extends BaseAppCompatActivity
 
                     break;
 
+                case R.id.v_symptom_tracker_indicator:
                 case R.id.tv_menu_symptom_tracker:
                     if (v_symptom_tracker_indicator.isSelected()) {
                         v_symptom_tracker_indicator.setSelected(false);

@@ -212,7 +212,7 @@ public class PlayerActivity extends BaseAppCompatActivity implements JcPlayerVie
     };
     /**
      * Effectively endless one-second ticker. Each tick adds 1000 ms to the stored TOTAL_LISTENING.
-     * It runs from prepare or continue until a pause cancels it.
+     * It runs from prepare or continue until a pause or the end of the playlist cancels it.
      */
     CountDownTimer countDownTimer = new CountDownTimer(Long.MAX_VALUE, 1000L) {
         @Override
@@ -414,6 +414,7 @@ public class PlayerActivity extends BaseAppCompatActivity implements JcPlayerVie
             tvTime.setText("00:00");
             tvTime.invalidate();
             isCompletePlaylist = true;
+            countDownTimer.cancel();
         } else {
             isCompletePlaylist = false;
         }
@@ -461,7 +462,9 @@ public class PlayerActivity extends BaseAppCompatActivity implements JcPlayerVie
                 cpbTrackdownload.setVisibility(View.INVISIBLE);
             }
 
-            // Restarts the listening counter whenever a track is prepared.
+            // Restarts the listening counter whenever a track is prepared; cancelling first keeps
+            // a single tick chain.
+            countDownTimer.cancel();
             countDownTimer.start();
         }
 

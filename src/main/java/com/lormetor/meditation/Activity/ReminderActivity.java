@@ -152,6 +152,8 @@ public class ReminderActivity extends BaseAppCompatActivity {
                         Hawk.delete(AppUtils.CUSTOM_DATE);
                         Hawk.delete(AppUtils.CUSTOM_TIME);
                     }
+                    // The custom alarm shares the reminders' PendingIntent, so this cancels it.
+                    setOnceDayReminder(false);
                     tvCustom.setText("Custom");
                     swCustom.setSelected(false);
                     Hawk.put(AppUtils.REMINDER_OPTION, 0);
@@ -193,7 +195,6 @@ public class ReminderActivity extends BaseAppCompatActivity {
         timeFrom.set(Calendar.HOUR_OF_DAY, 7);
         timeFrom.set(Calendar.MINUTE, 0);
         timeFrom.set(Calendar.SECOND, 0);
-        timeFrom.set(Calendar.AM_PM, Calendar.AM);
         // If the computed time has already passed today, the first alarm moves one day later.
         // 1000*60*60*24 = 86,400,000 ms, which fits in an int.
         long newTime;

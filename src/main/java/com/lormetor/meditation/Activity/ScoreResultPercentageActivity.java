@@ -366,10 +366,10 @@ public class ScoreResultPercentageActivity extends BaseAppCompatActivity impleme
 
         for (int j = 0; j < scoreModels.size(); j++) {
 
-            totalMood += (scoreModels.get(j).getMood() / scoreModels.size());
-            totalSleep += (scoreModels.get(j).getSleep() / scoreModels.size());
-            totalAnxiety += (scoreModels.get(j).getAnxiety() / scoreModels.size());
-            totalPain += (scoreModels.get(j).getPain() / scoreModels.size());
+            totalMood += (scoreModels.get(j).getMood() / (float) scoreModels.size());
+            totalSleep += (scoreModels.get(j).getSleep() / (float) scoreModels.size());
+            totalAnxiety += (scoreModels.get(j).getAnxiety() / (float) scoreModels.size());
+            totalPain += (scoreModels.get(j).getPain() / (float) scoreModels.size());
 
         }
 

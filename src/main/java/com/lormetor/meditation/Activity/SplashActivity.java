@@ -60,7 +60,6 @@ public class SplashActivity extends BaseAppCompatActivity {
         calendar.set(Calendar.HOUR_OF_DAY, 9);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.AM_PM, Calendar.AM);
         long after3Days = 259200000L; //3 days
         long reminderAfter = currentCal.after(calendar) ? calendar.getTimeInMillis() + after3Days : calendar.getTimeInMillis();
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, reminderAfter, AlarmManager.INTERVAL_DAY, pendingIntent);

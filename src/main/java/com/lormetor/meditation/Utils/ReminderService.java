@@ -85,21 +85,25 @@ public class ReminderService extends BroadcastReceiver {
 
             RealmResults<symptomScoreModel> scoreModels = mController.getScore();
 
-            // With no saved scores, return before the loop, which divides by the count; no
+            // With no saved scores, return before the averages, which divide by the count; no
             // notification is posted.
             if (scoreModels.size() == 0) {
                 return;
             }
 
             for (int i = 0; i < scoreModels.size(); i++) {
-                // Each score is divided by the count before it is added, so each entry's remainder
-                // is dropped: moods 3 and 4 over two entries give 1 + 2 = 3.
-                mood = mood + scoreModels.get(i).getMood() / scoreModels.size();
-                sleep = sleep + scoreModels.get(i).getSleep() / scoreModels.size();
-                anxiety = anxiety + scoreModels.get(i).getAnxiety() / scoreModels.size();
-                pain = pain + scoreModels.get(i).getPain() / scoreModels.size();
+                // Each symptom is summed here and divided once by the count below: moods 3 and 4
+                // over two entries give 7 / 2 = 3.
+                mood = mood + scoreModels.get(i).getMood();
+                sleep = sleep + scoreModels.get(i).getSleep();
+                anxiety = anxiety + scoreModels.get(i).getAnxiety();
+                pain = pain + scoreModels.get(i).getPain();
 
             }
+            mood = mood / scoreModels.size();
+            sleep = sleep / scoreModels.size();
+            anxiety = anxiety / scoreModels.size();
+            pain = pain / scoreModels.size();
 
             // The flag is stored as text; a missing key reads as "", so this notice stays off
             // until "true" is saved. A single average below 4 is enough to post it.
