@@ -2,7 +2,6 @@ package com.lormetor.meditation.Utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.example.jean.jcplayer.JcAudio;
 import com.flurry.android.FlurryAgent;
@@ -99,10 +98,8 @@ public class AppUtils {
             SP.savePreferences(context, SP.FREETRACKCOUNT, String.valueOf(played + 1));
             return true;
         }
-        if (context instanceof Activity)
-            SubscriptionActivity.startActivity((Activity) context);
-        else
-            context.startActivity(new Intent(context, SubscriptionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        // every caller plays from a screen, so the context is an Activity
+        SubscriptionActivity.startActivity((Activity) context);
         return false;
     }
 }

@@ -16,7 +16,7 @@ public class OfflineTrackHelper {
 
     private static final String[] NAMES = {"Relaxation", "Depression", "Anxiety", "Insomnia", "Chronic Pain", "Abdominal Pain"};
     private static final String[] FILES = {"relaxation.mp3", "depression.mp3", "anxiety.mp3", "insomnia.mp3", "chronicPain.mp3", "abdominalPain.mp3"};
-    private static final int[] IMAGES = {R.drawable.image_1, R.drawable.image_2, R.drawable.image_3, R.drawable.image_4, R.drawable.image_5, R.drawable.image_6};
+    private static final int[] IMAGES = {R.drawable.image_1, R.drawable.image_2, R.drawable.image_4, R.drawable.image_3, R.drawable.image_5, R.drawable.image_6};
     /**
      * Ids start here so that no playlist index equals one.
      */

@@ -73,10 +73,15 @@ public class DashboardActivityTest {
         idle();
     }
 
-    // A dashboard whose initial score was given and asked for today.
-    private void launchSettled() {
+    /** A dashboard past its first run: no score prompt, no tap targets (the fragment tests use it too). */
+    public static void pastFirstRun(Application app) {
         SP.savePreferences(app, SP.IS_DONE_INIT_SCORE, "true");
         Hawk.put(SP.LAST_GIVE_DATE, System.currentTimeMillis());
+        Hawk.put(SP.TAP_TARGET_DASHBOARD, true);
+    }
+
+    private void launchSettled() {
+        pastFirstRun(app);
         launch();
     }
 

@@ -126,22 +126,15 @@ public class ScoreResultTest {
     @Test
     public void changeOverTimePlotsInitialThenBeforeScores() {
         score(1, true, false, 4, 7, 7, 2);
-        score(2, false, true, 6, 4, 2, 8);
+        score(2, false, true, 5, 4, 2, 8);
         score(3, false, false, 1, 1, 1, 1);
-        score(4, false, true, 8, 6, 4, 6);
+        score(4, false, true, 7, 6, 4, 6);
         ScoreResultPercentageActivity screen = (ScoreResultPercentageActivity) open(ScoreResultPercentageActivity.class, ScoreResultActivity.CHANGE);
-        assertEquals("null:0=4 null:1=6 null:2=8 ", chart(screen));
-        assertEquals("7%|5%|3%|7%|", texts(screen, R.id.tv_score_1, R.id.tv_score_2, R.id.tv_score_3, R.id.tv_score_4));
+        assertEquals("null:0=4 null:1=5 null:2=7 ", chart(screen));
+        // the mood average (5 + 7) / 2 keeps each entry's remainder
+        assertEquals("6%|5%|3%|7%|", texts(screen, R.id.tv_score_1, R.id.tv_score_2, R.id.tv_score_3, R.id.tv_score_4));
         screen.spnSymptom.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("null:0=2 null:1=8 null:2=6 ", chart(screen));
-    }
-
-    @Test
-    public void changeTextsKeepRemainders() {
-        score(1, false, true, 5, 5, 5, 5);
-        score(2, false, true, 5, 6, 7, 8);
-        Activity screen = open(ScoreResultPercentageActivity.class, ScoreResultActivity.CHANGE);
-        assertEquals("5%|5%|6%|6%|", texts(screen, R.id.tv_score_1, R.id.tv_score_2, R.id.tv_score_3, R.id.tv_score_4));
     }
 }

@@ -95,12 +95,12 @@ public class SubscriptionActivityTest {
 
     @Test
     public void freePlaysRunOutIntoSubscription() {
-        for (int i = 0; i < AppUtils.FREE_TRACKS; i++) assertTrue(AppUtils.isFreeTracksForOuter(app));
+        IntroActivity screen = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        for (int i = 0; i < AppUtils.FREE_TRACKS; i++) assertTrue(AppUtils.isFreeTracksForOuter(screen));
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(AppUtils.isFreeTracksForOuter(app));
+        assertFalse(AppUtils.isFreeTracksForOuter(screen));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

@@ -13,10 +13,9 @@ import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
 
 import com.lormetor.meditation.Activity.DashboardActivity;
+import com.lormetor.meditation.Activity.DashboardActivityTest;
 import com.lormetor.meditation.R;
-import com.lormetor.meditation.Utils.SP;
 import com.lormetor.meditation.host.AppHost;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +31,7 @@ public class AboutUsFragmentTest {
     public void showsAboutPageAndDownloadsTheBook() {
         Application app = RuntimeEnvironment.getApplication();
         AppHost.giveDevice(app);
-        Hawk.put(SP.TAP_TARGET_DASHBOARD, true);
-        SP.savePreferences(app, SP.IS_DONE_INIT_SCORE, "true");
-        Hawk.put(SP.LAST_GIVE_DATE, System.currentTimeMillis());
+        DashboardActivityTest.pastFirstRun(app);
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(4).select();
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,10 +18,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lormetor.meditation.Activity.DashboardActivity;
+import com.lormetor.meditation.Activity.DashboardActivityTest;
 import com.lormetor.meditation.R;
 import com.lormetor.meditation.Utils.AppUtils;
 import com.lormetor.meditation.Utils.ProgresDialog;
-import com.lormetor.meditation.Utils.SP;
 import com.lormetor.meditation.host.AppHost;
 import com.orhanobut.hawk.Hawk;
 
@@ -53,9 +53,7 @@ public class DailyCompassionFragmentTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppHost.giveDevice(app);
-        SP.savePreferences(app, SP.IS_DONE_INIT_SCORE, "true");
-        Hawk.put(SP.LAST_GIVE_DATE, System.currentTimeMillis());
-        Hawk.put(SP.TAP_TARGET_DASHBOARD, true);
+        DashboardActivityTest.pastFirstRun(app);
         shadowOf(app).grantPermissions(STORAGE);
     }
 

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lormetor.meditation.Activity.DashboardActivity;
+import com.lormetor.meditation.Activity.DashboardActivityTest;
 import com.lormetor.meditation.Activity.PlayerActivity;
 import com.lormetor.meditation.Activity.SelectImageActivity;
 import com.lormetor.meditation.Activity.TrackListActivity;
@@ -51,9 +52,7 @@ public class MeditationLibraryFragmentTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppHost.giveDevice(app);
-        SP.savePreferences(app, SP.IS_DONE_INIT_SCORE, "true");
-        Hawk.put(SP.LAST_GIVE_DATE, System.currentTimeMillis());
-        Hawk.put(SP.TAP_TARGET_DASHBOARD, true);
+        DashboardActivityTest.pastFirstRun(app);
         Hawk.put(SP.TAP_TARGET_MEDITATION_LIB, true);
         realm = RealmController.with(app);
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.example.jean.jcplayer.JcAudio;
 import com.lormetor.meditation.Activity.DashboardActivity;
+import com.lormetor.meditation.Activity.DashboardActivityTest;
 import com.lormetor.meditation.Activity.PlayerActivity;
 import com.lormetor.meditation.Activity.SubscriptionActivity;
 import com.lormetor.meditation.R;
@@ -17,7 +18,6 @@ import com.lormetor.meditation.Utils.AppUtils;
 import com.lormetor.meditation.Utils.PlayList;
 import com.lormetor.meditation.Utils.SP;
 import com.lormetor.meditation.host.AppHost;
-import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +38,7 @@ public class QuickStartFragmentTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppHost.giveDevice(app);
-        // a dashboard past its first run: no score prompt, no tap targets
-        SP.savePreferences(app, SP.IS_DONE_INIT_SCORE, "true");
-        Hawk.put(SP.LAST_GIVE_DATE, System.currentTimeMillis());
-        Hawk.put(SP.TAP_TARGET_DASHBOARD, true);
+        DashboardActivityTest.pastFirstRun(app);
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();

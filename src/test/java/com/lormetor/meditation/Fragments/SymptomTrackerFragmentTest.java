@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.lormetor.meditation.Activity.DashboardActivity;
+import com.lormetor.meditation.Activity.DashboardActivityTest;
 import com.lormetor.meditation.Activity.ScoreResultActivity;
 import com.lormetor.meditation.Activity.ScoreResultBarActivity;
 import com.lormetor.meditation.Activity.ScoreResultPercentageActivity;
@@ -35,9 +36,7 @@ public class SymptomTrackerFragmentTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         AppHost.giveDevice(app);
-        Hawk.put(SP.TAP_TARGET_DASHBOARD, true);
-        SP.savePreferences(app, SP.IS_DONE_INIT_SCORE, "true");
-        Hawk.put(SP.LAST_GIVE_DATE, System.currentTimeMillis());
+        DashboardActivityTest.pastFirstRun(app);
         Hawk.put(AppUtils.TOTAL_LISTENING, 3 * HOUR + 30000L);
     }
 

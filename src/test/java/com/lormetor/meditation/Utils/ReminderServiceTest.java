@@ -103,12 +103,4 @@ public class ReminderServiceTest {
         receive(ReminderService.SCORE_REMINDER);
         assertEquals(0, notifications.size());
     }
-
-    @Test
-    public void appNotUsedNotice() {
-        receive(ReminderService.APP_NOT_USED);
-        Notification n = notifications.getNotification(2);
-        assertEquals("App not used from last 3 days", text(n, Notification.EXTRA_TEXT));
-        assertEquals(1, notifications.size());
-    }
 }

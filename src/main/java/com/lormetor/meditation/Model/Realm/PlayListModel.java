@@ -50,8 +50,4 @@ public class PlayListModel extends RealmObject {
     public RealmList<TrackModel> getTracks() {
         return tracks;
     }
-
-    public void setTracks(RealmList<TrackModel> tracks) {
-        this.tracks = tracks;
-    }
 }

@@ -57,10 +57,6 @@ public class TrackModel extends RealmObject {
         return imageurl;
     }
 
-    public void setImageurl(String imageurl) {
-        this.imageurl = imageurl;
-    }
-
     public int getImage_resource() {
         return image_resource;
     }
