@@ -212,9 +212,10 @@ public class PlayerActivity extends BaseAppCompatActivity implements JcPlayerVie
     };
     /**
      * Effectively endless one-second ticker. Each tick adds 1000 ms to the stored TOTAL_LISTENING.
-     * It runs from prepare or continue until a pause or the end of the playlist cancels it.
+     * It runs from prepare or continue until a pause, the end of the playlist or a new player
+     * cancels it. It is held once for the class, as the player is, so every screen shares it.
      */
-    CountDownTimer countDownTimer = new CountDownTimer(Long.MAX_VALUE, 1000L) {
+    static CountDownTimer countDownTimer = new CountDownTimer(Long.MAX_VALUE, 1000L) {
         @Override
         public void onTick(long millisUntilFinished) {
             long totallistening = Hawk.get(AppUtils.TOTAL_LISTENING, 0l);
@@ -337,6 +338,7 @@ public class PlayerActivity extends BaseAppCompatActivity implements JcPlayerVie
         // players never stay live together.
         if (player != null && !getIntent().getBooleanExtra(AppUtils.ISRESUME, false)) {
             player.kill();
+            countDownTimer.cancel();
         }
         if (!getIntent().getBooleanExtra(AppUtils.ISRESUME, false)) {
             player = new JcPlayerView(this);

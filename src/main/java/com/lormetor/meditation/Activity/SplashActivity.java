@@ -109,8 +109,10 @@ public class SplashActivity extends BaseAppCompatActivity {
                                             if (fineNameDb.equalsIgnoreCase(fineName)) {
 
 
-                                                if (!AppUtils.isFreeTracksForOuter(mContext))
+                                                if (!AppUtils.isFreeTracksForOuter(mContext)) {
+                                                    finish();
                                                     return;
+                                                }
                                                 PlayList.getInstance().setJcAudios(AppUtils.getAudioLis(mContext, totalList));
                                                 PlayList.getInstance().setJcAudiosCopy(AppUtils.getAudioLis(mContext, totalList));
                                                 Logger.d("Size:" + PlayList.getInstance().getJcAudios().size());

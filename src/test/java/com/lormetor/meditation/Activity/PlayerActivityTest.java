@@ -201,14 +201,24 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void resumeReattachesRunningPlayer() {
+    public void resumeReattachesRunningPlayerAndSharesOneListeningCounter() {
+        Intent resume = new Intent(app, PlayerActivity.class).putExtra(AppUtils.ISRESUME, true);
         activity = start(null);
-        click(activity.ivPlayPause);
-        PlayerActivity resumed = start(new Intent(app, PlayerActivity.class).putExtra(AppUtils.ISRESUME, true));
+        PlayerActivity resumed = start(resume);
         assertEquals("Depression", resumed.tvName.getText().toString());
-        assertEquals(R.drawable.ic_play, resumed.ivPlayPause.getTag());
-        click(resumed.ivPlayPause);
-        assertTrue(PlayerActivity.player.isPlaying());
         assertEquals(R.drawable.ic_pause, resumed.ivPlayPause.getTag());
+        click(resumed.ivPlayPause);
+        long total = Hawk.get(AppUtils.TOTAL_LISTENING, 0L);
+        idle(3);
+        assertEquals(total, (long) Hawk.get(AppUtils.TOTAL_LISTENING, 0L));
+        PlayerActivity again = start(resume);
+        assertEquals(R.drawable.ic_play, again.ivPlayPause.getTag());
+        click(again.ivPlayPause);
+        assertTrue(PlayerActivity.player.isPlaying());
+        assertEquals(R.drawable.ic_pause, again.ivPlayPause.getTag());
+        start(null);
+        total = Hawk.get(AppUtils.TOTAL_LISTENING, 0L);
+        idle(3);
+        assertEquals(total + 3000, (long) Hawk.get(AppUtils.TOTAL_LISTENING, 0L));
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class SplashActivityTest {
     private static final String LINK = "https://link.meditation.example/share?";
     private Application app;
+    private SplashActivity splash;
 
     @Before
     public void setUp() {
@@ -45,7 +46,7 @@ public class SplashActivityTest {
     private Intent open(String query) {
         Intent intent = new Intent(app, SplashActivity.class);
         if (query != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(LINK + query));
-        Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -98,6 +99,8 @@ public class SplashActivityTest {
         Intent next = open("type=2&isLocal=1&filePath=anxiety.mp3");
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(splash.isFinishing());
+        assertEquals("3", SP.getPreferences(app, SP.FREETRACKCOUNT));
     }
 
     @Test
