@@ -320,10 +320,10 @@ public class DashboardActivity extends BaseAppCompatActivity
     }
 
     private void requestGalleryPermission() {
-        // The request is made only when both permissions are missing. If just one is granted,
-        // nothing is asked. Request code 1000 identifies the result.
+        // The request for both is made when either permission is missing. Request code 1000
+        // identifies the result.
         if ((ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                && (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                || (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             // You can directly ask for the permission.
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -352,6 +352,8 @@ public class PlayerActivity extends BaseAppCompatActivity implements JcPlayerVie
             // The listener is reattached so callbacks update this activity's views rather than an
             // earlier instance's.
             player.setJcPlayerViewServiceListener(jcPlayerViewServiceListener);
+            // The play button restarts the playlist from jcAudios once it has ended.
+            jcAudios.addAll(PlayList.getInstance().getJcAudios());
             if (player.isPaused()) {
                 ivPlayPause.setTag(R.drawable.ic_play);
                 ivPlayPause.setImageResource(R.drawable.ic_play);

@@ -123,7 +123,7 @@ public class SettingsActivity extends BaseAppCompatActivity {
         emailIntent.setType("vnd.android.cursor.item/email");
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"feedback@app-site.example"});
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Contact Us");
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
+        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, textToSend);
         startActivity(Intent.createChooser(emailIntent, "Feedback"));
     }
 

@@ -30,8 +30,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
 
     /**
      * Read by onCreateViewHolder and onBindViewHolder. Holders inflated under one value have null
-     * views for the other layout, so existing holders must be recreated before binding after a
-     * change. It must never be null, because the if checks unbox it.
+     * views for the other layout, so it is also the item's view type and a change gets new holders.
+     * It must never be null, because the if checks unbox it.
      */
     Boolean isList = false;
     onMenuSelected onMenuSelected;
@@ -77,10 +77,11 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
             } else {
                 holder.tvPlaylistTrack.setText("0 Tracks");
             }
-            // 0 is never a valid resource id, so in that case the view's current image is left as
-            // is.
+            // 0 is never a valid resource id, so in that case the default playlist icon is shown.
             if (trackModel.getImage_resource() != 0) {
                 holder.ivTrackImage.setImageResource(trackModel.getImage_resource());
+            } else {
+                holder.ivTrackImage.setImageResource(R.drawable.ic_playlist);
             }
             // The position goes on the view's tag, so each click reads the position from this
             // holder's most recent bind.
@@ -124,6 +125,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
             }
             if (trackModel.getImage_resource() != 0) {
                 holder.ivTrackImage_grid.setImageResource(trackModel.getImage_resource());
+            } else {
+                holder.ivTrackImage_grid.setImageResource(R.drawable.ic_playlist);
             }
             holder.iv_delete_grid.setTag(position);
             holder.iv_delete_grid.setOnClickListener(new View.OnClickListener() {
@@ -160,6 +163,11 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
     @Override
     public int getItemCount() {
         return trackModelList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return isList ? 1 : 0;
     }
 
     public Boolean getList() {

@@ -308,14 +308,19 @@ public class TrackListAdapter extends RecyclerView.Adapter<TrackListAdapter.MyVi
         return trackModelList.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return isList ? 1 : 0;
+    }
+
 
     public Boolean getList() {
         return isList;
     }
 
     /**
-     * Only holders created after this call use the new layout. Existing holders keep theirs, so
-     * the bind path and the inflated layout can differ until every holder has been recreated.
+     * Holders inflated under the other layout are not reused after this call, since the layout is
+     * also the item's view type.
      */
     public void setList(Boolean list) {
         isList = list;

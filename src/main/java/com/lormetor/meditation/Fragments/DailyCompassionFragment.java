@@ -153,6 +153,10 @@ public class DailyCompassionFragment extends BaseFragment {
                             Response<DailyCompassionResponse> response) {
                         // The dialog is closed first on both success and error.
                         DailyCompassionFragment.this.pDialog.cancel();
+                        // A reply after the view was unbound is dropped; the list stays empty, so
+                        // the next resume fetches again.
+                        if (ivImages == null)
+                            return;
                         if (response.isSuccessful() && response.body() != null && response.body()
                                 .getImagedata() != null) {
                             imageDataItemList.clear();
@@ -229,6 +233,8 @@ public class DailyCompassionFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<DailyCompassionResponse> call, Throwable t) {
                         DailyCompassionFragment.this.pDialog.cancel();
+                        if (ivImages == null)
+                            return;
                         Toast.makeText(getActivity(), "Error in getting daily images",
                                 Toast.LENGTH_LONG).show();
                     }
@@ -256,8 +262,8 @@ public class DailyCompassionFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The list is filled only by a fetch. When the saved image is shown it stays empty, so
-        // every resume checks the date again.
-        if(imageDataItemList.isEmpty()){
+        // every resume checks the date again; after a fetch, only a resume on a later day does.
+        if(imageDataItemList.isEmpty() || compareDates(getCurrentDate(), (String) Hawk.get(AppUtils.COMPASSION_DATE))){
             if (ActivityCompat.checkSelfPermission(getActivity(), permission.WRITE_EXTERNAL_STORAGE)  == PackageManager.PERMISSION_GRANTED&&
                     ActivityCompat.checkSelfPermission(getActivity(), permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 checkForNewDate();
@@ -270,9 +276,9 @@ public class DailyCompassionFragment extends BaseFragment {
     }
 
     private void requestGalleryPermission() {
-        // Asks only when both permissions are missing; request code 1000.
+        // Asks for both when either permission is missing; request code 1000.
         if (ActivityCompat.checkSelfPermission(getActivity(), permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(getActivity(), permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                || ActivityCompat.checkSelfPermission(getActivity(), permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{permission.READ_EXTERNAL_STORAGE,
                     permission.WRITE_EXTERNAL_STORAGE}, 1000);
         }

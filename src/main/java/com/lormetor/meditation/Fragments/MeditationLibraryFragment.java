@@ -385,6 +385,8 @@ public class MeditationLibraryFragment extends BaseFragment implements PlayListA
         TextView tvInfo = (TextView) dialog.findViewById(R.id.tv_info);
 
         iv_playlist_thumb = (ImageView) dialog.findViewById(R.id.iv_playlist_thumb);
+        // A dialog starts with no chosen image, even after one that was cancelled.
+        selected_resource_image = 0;
 
         if (isedit) {
             tvCreate.setText("Save");

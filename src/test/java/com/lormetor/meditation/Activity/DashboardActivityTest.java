@@ -2,6 +2,7 @@ package com.lormetor.meditation.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -210,9 +212,12 @@ public class DashboardActivityTest {
         click(R.id.tv_menu_meditation_librar_tracks);
         assertEquals(1, pager.getCurrentItem());
 
-        // without storage permissions daily compassion asks for them and stays put
+        // with a storage permission missing daily compassion asks for both and stays put
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowActivity.PermissionsRequest before = shadowOf(activity).getLastRequestedPermission();
         click(R.id.tv_daily_compassion);
         assertEquals(1, pager.getCurrentItem());
+        assertNotSame(before, shadowOf(activity).getLastRequestedPermission());
         assertEquals(1000, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(R.id.tv_daily_compassion);

@@ -101,6 +101,11 @@ public class PlayerActivityTest {
         long total = Hawk.get(AppUtils.TOTAL_LISTENING, 0L);
         idle(5);
         assertEquals(total, (long) Hawk.get(AppUtils.TOTAL_LISTENING, 0L));
+        // play on a screen reopened from the dashboard starts the playlist again
+        PlayerActivity resumed = start(new Intent(app, PlayerActivity.class).putExtra(AppUtils.ISRESUME, true));
+        click(resumed.ivPlayPause);
+        assertTrue(PlayerActivity.player.isPlaying());
+        assertEquals("Relaxation", resumed.tvName.getText().toString());
     }
 
     @Test

@@ -161,6 +161,17 @@ public class DailyCompassionFragmentTest {
     }
 
     @Test
+    public void aReplyAfterTheScreenWasLeftIsDropped() throws Exception {
+        ShadowDialog.reset();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        ((TabLayout) controller.get().findViewById(R.id.tabs)).getTabAt(2).select();
+        ProgresDialog fetching = progress();
+        controller.pause().stop().destroy();
+        waitFor(() -> !fetching.isShowing());
+        assertNull(Hawk.get(AppUtils.COMPASSION_DATE));
+    }
+
+    @Test
     public void withoutStoragePermissionItAsksAndFetchesOnceGranted() throws Exception {
         shadowOf(app).denyPermissions(STORAGE);
         open();

@@ -114,6 +114,11 @@ public class MeditationLibraryFragmentTest {
         click(fragment.ivTrackListGrid);
         assertTrue(fragment.rcvTracks.getLayoutManager() instanceof GridLayoutManager);
         assertNotNull(item(fragment.rcvTracks, 0, R.id.tv_tracktitle_grid));
+        // a mode set on a shown adapter takes effect at its next refresh
+        fragment.adapter.setList(true);
+        fragment.adapter.notifyDataSetChanged();
+        idle();
+        assertNotNull(item(fragment.rcvTracks, 0, R.id.tv_tracktitle));
         storePlaylist();
         showPlaylists();
         click(fragment.ivListGrid);
@@ -122,6 +127,10 @@ public class MeditationLibraryFragmentTest {
         click(fragment.ivListGrid);
         assertTrue(fragment.rcv_plalist.getLayoutManager() instanceof GridLayoutManager);
         assertNotNull(item(fragment.rcv_plalist, 0, R.id.tv_playlist_name_grid));
+        fragment.playListAdapter.setList(true);
+        fragment.playListAdapter.notifyDataSetChanged();
+        idle();
+        assertNotNull(item(fragment.rcv_plalist, 0, R.id.tv_playlist_name));
     }
 
     @Test
