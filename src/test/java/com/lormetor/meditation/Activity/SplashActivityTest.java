@@ -21,6 +21,7 @@ import com.lormetor.meditation.host.AppHost;
 import com.orhanobut.hawk.Hawk;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +65,9 @@ public class SplashActivityTest {
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         assertTrue(alarm.getTriggerAtMs() >= before && alarm.getTriggerAtMs() <= before + 3 * AlarmManager.INTERVAL_DAY);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals("9:0:0", at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE) + ":" + at.get(Calendar.SECOND));
         assertTrue(shadowOf(alarm.operation).isBroadcastIntent());
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(ReminderService.class.getName(), fired.getComponent().getClassName());
