@@ -41,12 +41,12 @@ public class ScoreResultActivity extends BaseAppCompatActivity {
      * These are the values of the type extra, and onCreate matches them ignoring case. A type that
      * is not AVERAGE, MOST_CURRENT or INITIAL leaves the chart without data.
      */
-    public static String AVERAGE;
-    public static String MOST_CURRENT;
-    public static String INITIAL;
-    public static String CHANGE;
-    public static String BEFORE;
-    public static String AFTER;
+    public static String AVERAGE = "AVERAGE";
+    public static String MOST_CURRENT = "MOST_CURRENT";
+    public static String INITIAL = "INITIAL";
+    public static String CHANGE = "CHANGE";
+    public static String BEFORE = "BEFORE";
+    public static String AFTER = "AFTER";
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.chart1)
@@ -79,15 +79,6 @@ public class ScoreResultActivity extends BaseAppCompatActivity {
     String type;
     List<SymptomModel> symptomScoreModelArrayList = new ArrayList<>();
     ArrayList<Integer> colors = new ArrayList<Integer>();
-
-    static {
-        AVERAGE = "AVERAGE";
-        MOST_CURRENT = "MOST_CURRENT";
-        INITIAL = "INITIAL";
-        CHANGE = "CHANGE";
-        BEFORE = "BEFORE";
-        AFTER = "AFTER";
-    }
 
     /**
      * The extra keys "title" and "type" must match the keys read in onCreate.
