@@ -52,7 +52,7 @@ public class TrackListAdapter extends RecyclerView.Adapter<TrackListAdapter.MyVi
      * Use this constructor when isForSelect is true. The select-mode handlers call
      * onCheckedListener without a null check, and the first constructor leaves it null.
      */
-    public TrackListAdapter(Context mContext, List<TrackModel> trackModelList, Boolean isForSelect, com.lormetor.meditation.Adapter.TrackListAdapter.onCheckedListener onCheckedListener) {
+    public TrackListAdapter(Context mContext, List<TrackModel> trackModelList, Boolean isForSelect, onCheckedListener onCheckedListener) {
         this.mContext = mContext;
         this.trackModelList = trackModelList;
         this.isForSelect = isForSelect;
