@@ -679,9 +679,9 @@ public class PlayerActivity extends BaseAppCompatActivity implements JcPlayerVie
                     // both download views are hidden.
                     if (progress == 100) {
                         TrackModel track = RealmController.with(context).getTrack(Integer.parseInt(_id));
-                        (RealmController.getInstance().getRealm()).beginTransaction();
+                        RealmController.getInstance().getRealm().beginTransaction();
                         track.setIsdownloaded(true);
-                        (RealmController.getInstance().getRealm()).commitTransaction();
+                        RealmController.getInstance().getRealm().commitTransaction();
 
                         tvDownload.setVisibility(View.INVISIBLE);
                         cpbTrackdownload.setVisibility(View.INVISIBLE);

@@ -152,7 +152,7 @@ public class DailyCompassionFragment extends BaseFragment {
                     public void onResponse(Call<DailyCompassionResponse> call,
                             Response<DailyCompassionResponse> response) {
                         // The dialog is closed first on both success and error.
-                        DailyCompassionFragment.this.pDialog.cancel();
+                        pDialog.cancel();
                         // A reply after the view was unbound is dropped; the list stays empty, so
                         // the next resume fetches again.
                         if (ivImages == null)
@@ -232,7 +232,7 @@ public class DailyCompassionFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<DailyCompassionResponse> call, Throwable t) {
-                        DailyCompassionFragment.this.pDialog.cancel();
+                        pDialog.cancel();
                         if (ivImages == null)
                             return;
                         Toast.makeText(getActivity(), "Error in getting daily images",

@@ -430,7 +430,7 @@ public class MeditationLibraryFragment extends BaseFragment implements PlayListA
                 if (!TextUtils.isEmpty(etPlaylistname.getText().toString())) {
                     String name = etPlaylistname.getText().toString();
 
-                    int playlistid = RealmController.with(MeditationLibraryFragment.this.mContext).getAutoInceamentPlaylist();
+                    int playlistid = RealmController.with(mContext).getAutoInceamentPlaylist();
                     dialog.dismiss();
                     getPlayListData();
 
@@ -440,7 +440,7 @@ public class MeditationLibraryFragment extends BaseFragment implements PlayListA
                         playListModel.setId(playlistid);
                         playListModel.setName(name);
                         playListModel.setImage_resource(selected_resource_image);
-                        RealmController.with(MeditationLibraryFragment.this.mContext).InsertPlayList(playListModel);
+                        RealmController.with(mContext).InsertPlayList(playListModel);
                         RealmController.getInstance().getRealm().commitTransaction();
                         getPlayListData();
 
@@ -456,7 +456,7 @@ public class MeditationLibraryFragment extends BaseFragment implements PlayListA
                         RealmController.getInstance().getRealm().beginTransaction();
                         playListModel.setName(name);
                         playListModel.setImage_resource(selected_resource_image);
-                        RealmController.with(MeditationLibraryFragment.this.mContext).InsertOrupdatePlayList(playListModel);
+                        RealmController.with(mContext).InsertOrupdatePlayList(playListModel);
                         RealmController.getInstance().getRealm().commitTransaction();
                     }
 
@@ -485,7 +485,7 @@ public class MeditationLibraryFragment extends BaseFragment implements PlayListA
         showPositiveNegativeAlert(R.string.confirm_to_delete_plalist, R.string.yes, R.string.no, new onDialogClickListener() {
             @Override
             public void onPositive() {
-                RealmController.with(MeditationLibraryFragment.this.mContext).removePlaylist(id);
+                RealmController.with(mContext).removePlaylist(id);
                 getPlayListData();
             }
 
