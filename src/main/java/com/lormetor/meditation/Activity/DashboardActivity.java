@@ -248,9 +248,9 @@ public class DashboardActivity extends BaseAppCompatActivity
 
 
 
-        expandableLayout_quickstart = (ExpandableLayout) header.findViewById(R.id.expandable_layout_quickstart);
-        expandable_layout_meditation_library = (ExpandableLayout) header.findViewById(R.id.expandable_layout_meditation_library);
-        expandable_layout_symptom_tracker = (ExpandableLayout) header.findViewById(R.id.expandable_layout_symptom_tracker);
+        expandableLayout_quickstart = header.findViewById(R.id.expandable_layout_quickstart);
+        expandable_layout_meditation_library = header.findViewById(R.id.expandable_layout_meditation_library);
+        expandable_layout_symptom_tracker = header.findViewById(R.id.expandable_layout_symptom_tracker);
 
     }
 
@@ -334,7 +334,7 @@ public class DashboardActivity extends BaseAppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The first back press closes an open drawer. Only a back press with the drawer closed
         // asks to leave.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -442,7 +442,7 @@ public class DashboardActivity extends BaseAppCompatActivity
                     // Page indices must match SectionsPagerAdapter.getItem: 1 is the meditation
                     // library, 2 is daily compassion and 4 is about us.
                     viewPager.setCurrentItem(1);
-                    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawer = findViewById(R.id.drawer_layout);
                     if (drawer.isDrawerOpen(GravityCompat.START)) {
                         drawer.closeDrawer(GravityCompat.START);
                     }
@@ -622,10 +622,10 @@ public class DashboardActivity extends BaseAppCompatActivity
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.layout_add_playlist);
 
-        final EditText etPlaylistname = (EditText) dialog.findViewById(R.id.et_playlistname);
+        final EditText etPlaylistname = dialog.findViewById(R.id.et_playlistname);
 
-        final TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        final TextView tvCreate = (TextView) dialog.findViewById(R.id.tv_create);
+        final TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
+        final TextView tvCreate = dialog.findViewById(R.id.tv_create);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

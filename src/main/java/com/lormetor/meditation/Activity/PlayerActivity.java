@@ -362,7 +362,7 @@ public class PlayerActivity extends BaseAppCompatActivity implements JcPlayerVie
                 ivPlayPause.setImageResource(R.drawable.ic_pause);
             }
 
-            tvTime = (TextView) findViewById(R.id.tv_time);
+            tvTime = findViewById(R.id.tv_time);
             tvName.setText(player.getCurrentAudio().getTitle());
             // Copies the old player's seek state so the circular bar matches the track already
             // playing.

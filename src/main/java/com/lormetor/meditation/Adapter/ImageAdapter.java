@@ -57,7 +57,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            ivImage = (ImageView) view.findViewById(R.id.iv_image);
+            ivImage = view.findViewById(R.id.iv_image);
         }
     }
 }

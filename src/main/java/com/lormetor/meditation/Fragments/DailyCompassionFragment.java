@@ -263,7 +263,7 @@ public class DailyCompassionFragment extends BaseFragment {
         super.onResume();
         // The list is filled only by a fetch. When the saved image is shown it stays empty, so
         // every resume checks the date again; after a fetch, only a resume on a later day does.
-        if(imageDataItemList.isEmpty() || compareDates(getCurrentDate(), (String) Hawk.get(AppUtils.COMPASSION_DATE))){
+        if(imageDataItemList.isEmpty() || compareDates(getCurrentDate(), Hawk.get(AppUtils.COMPASSION_DATE))){
             if (ActivityCompat.checkSelfPermission(getActivity(), permission.WRITE_EXTERNAL_STORAGE)  == PackageManager.PERMISSION_GRANTED&&
                     ActivityCompat.checkSelfPermission(getActivity(), permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 checkForNewDate();

@@ -378,13 +378,13 @@ public class MeditationLibraryFragment extends BaseFragment implements PlayListA
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.layout_add_playlist);
-        final EditText etPlaylistname = (EditText) dialog.findViewById(R.id.et_playlistname);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tvCreate = (TextView) dialog.findViewById(R.id.tv_create);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tvInfo = (TextView) dialog.findViewById(R.id.tv_info);
+        final EditText etPlaylistname = dialog.findViewById(R.id.et_playlistname);
+        TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tvCreate = dialog.findViewById(R.id.tv_create);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
+        TextView tvInfo = dialog.findViewById(R.id.tv_info);
 
-        iv_playlist_thumb = (ImageView) dialog.findViewById(R.id.iv_playlist_thumb);
+        iv_playlist_thumb = dialog.findViewById(R.id.iv_playlist_thumb);
         // A dialog starts with no chosen image, even after one that was cancelled.
         selected_resource_image = 0;
 
