@@ -24,6 +24,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -132,14 +133,14 @@ public class DashboardActivity extends BaseAppCompatActivity
         initiNavView();
         initiNavBottomView();
 
-        // Whole days since install, cut down by integer division: 1000 * 60 * 60 * 24 is
-        // 86,400,000 ms, so 3 days and 20 hours gives 3. With no stored install date the default
-        // 0L counts from the epoch. The value is only logged here.
-        int days = (int) ((Calendar.getInstance().getTimeInMillis() - Hawk.get(SP.INSTALL_DATE,0L)) / (1000 * 60 * 60 * 24));
+        // Whole days since install, cut down by integer division, so 3 days and 20 hours gives 3.
+        // With no stored install date the default 0L counts from the epoch. The value is only
+        // logged here.
+        int days = (int) ((Calendar.getInstance().getTimeInMillis() - Hawk.get(SP.INSTALL_DATE,0L)) / DateUtils.DAY_IN_MILLIS);
         Logger.d("Days::" + days + " Modulo::" + days % 7);
         // Whole days since symptom scores were last asked for. If none was ever stored, the 0L
         // default makes this very large, but the first-run branch below is checked first.
-        int LastGiveDays = (int) ((Calendar.getInstance().getTimeInMillis() - Hawk.get(SP.LAST_GIVE_DATE,0L)) / (1000 * 60 * 60 * 24));
+        int LastGiveDays = (int) ((Calendar.getInstance().getTimeInMillis() - Hawk.get(SP.LAST_GIVE_DATE,0L)) / DateUtils.DAY_IN_MILLIS);
         // On first launch the flag is saved before the scores screen opens, so the initial prompt
         // comes only once even if the user leaves it. Storing LAST_GIVE_DATE starts the weekly
         // count from today.

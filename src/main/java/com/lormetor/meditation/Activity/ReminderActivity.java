@@ -196,16 +196,15 @@ public class ReminderActivity extends BaseAppCompatActivity {
         timeFrom.set(Calendar.MINUTE, 0);
         timeFrom.set(Calendar.SECOND, 0);
         // If the computed time has already passed today, the first alarm moves one day later.
-        // 1000*60*60*24 = 86,400,000 ms, which fits in an int.
         long newTime;
         if (calendar.after(timeFrom))
-            newTime = timeFrom.getTimeInMillis() + (1000 * 60 * 60 * 24);
+            newTime = timeFrom.getTimeInMillis() + AlarmManager.INTERVAL_DAY;
         else newTime = timeFrom.getTimeInMillis();
 
         if (isFree) {
             Logger.d(newTime);
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, newTime,
-                    (1000 * 60 * 60 * 24), once_a_day_pendingIntent);
+                    AlarmManager.INTERVAL_DAY, once_a_day_pendingIntent);
         } else {
 
             alarmManager.cancel(once_a_day_pendingIntent);
@@ -232,7 +231,7 @@ public class ReminderActivity extends BaseAppCompatActivity {
         // Example: at 09:30 the first alarm is tomorrow 07:00:00; at 06:15 it is today 07:00:00.
         // Milliseconds keep the current value.
         if (calendar.after(timeFrom))
-            newTime = timeFrom.getTimeInMillis() + (1000 * 60 * 60 * 24);
+            newTime = timeFrom.getTimeInMillis() + AlarmManager.INTERVAL_DAY;
         else newTime = timeFrom.getTimeInMillis();
 
         if (isFree) {
@@ -262,7 +261,7 @@ public class ReminderActivity extends BaseAppCompatActivity {
 
         long newTime;
         if (calendar.after(timeFrom))
-            newTime = timeFrom.getTimeInMillis() + (1000 * 60 * 60 * 24);
+            newTime = timeFrom.getTimeInMillis() + AlarmManager.INTERVAL_DAY;
         else newTime = timeFrom.getTimeInMillis();
 
         if (isFree) {

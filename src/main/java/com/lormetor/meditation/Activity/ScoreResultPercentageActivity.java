@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.Toolbar;
@@ -418,12 +419,10 @@ public class ScoreResultPercentageActivity extends BaseAppCompatActivity impleme
     }
 
     /**
-     * Whole days from date1 to date2, truncated toward zero. DAY_MILLIS is 86,400,000, so a gap of
+     * Whole days from date1 to date2, truncated toward zero. A day is 86,400,000 ms, so a gap of
      * 129,600,000 ms (1.5 days) gives 1. The result is negative when date2 is earlier.
      */
     int getDaysDiff(long date1, long date2) {
-        final long DAY_MILLIS = 1000 * 60 * 60 * 24;
-        int days = (int) ((date2 - date1) / (DAY_MILLIS));
-        return days;
+        return (int) ((date2 - date1) / DateUtils.DAY_IN_MILLIS);
     }
 }

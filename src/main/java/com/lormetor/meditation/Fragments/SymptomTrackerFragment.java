@@ -1,6 +1,7 @@
 package com.lormetor.meditation.Fragments;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,8 +102,8 @@ public class SymptomTrackerFragment extends BaseFragment {
         long oldTime = Hawk.get(SP.INSTALL_DATE, 0L);
         final long diff = now - oldTime;
 
-        // Whole days since install (milliseconds per day)
-        int days = (int) (diff / 86400000L);
+        // Whole days since install
+        int days = (int) (diff / DateUtils.DAY_IN_MILLIS);
 
         // Integer division truncates partial days. For example, diff 302,400,000 ms gives days 3,
         // and a total of 900 shows 300. Under one full day, or a negative diff from a clock set
