@@ -437,8 +437,8 @@ public class PlayerActivity extends BaseAppCompatActivity implements JcPlayerVie
             // was skipped.
             isCompletePlaylist = false;
             if (PlayList.getInstance().getJcAudiosCopy() != null) {
-                indexRecipe(jcStatus.getJcAudio().getPosition());
-                FirebaseUserActions.getInstance().start(getRecipeViewAction(jcStatus.getJcAudio().getPosition()));
+                indexTrack(jcStatus.getJcAudio().getPosition());
+                FirebaseUserActions.getInstance().start(getTrackViewAction(jcStatus.getJcAudio().getPosition()));
             }
             csPlayer.setMax(jcStatus.getDuration());
             tvName.setText(PlayList.getInstance().getJcAudiosCopy().get(jcStatus.getJcAudio().getPosition()).getTitle());
@@ -694,21 +694,21 @@ public class PlayerActivity extends BaseAppCompatActivity implements JcPlayerVie
      * Records a view action for the track at this position in getJcAudiosCopy, using its title and
      * path.
      */
-    private Action getRecipeViewAction(int position) {
+    private Action getTrackViewAction(int position) {
         return Actions.newView(PlayList.getInstance().getJcAudiosCopy().get(position).getTitle(), PlayList.getInstance().getJcAudiosCopy().get(position).getPath());
     }
     /**
      * Indexes the track at this position with its title as name and description and its path as
      * URL.
      */
-    private void indexRecipe(int position) {
-        Indexable recipe = new Indexable.Builder()
+    private void indexTrack(int position) {
+        Indexable indexable = new Indexable.Builder()
                 .setName(PlayList.getInstance().getJcAudiosCopy().get(position).getTitle())
                 .setUrl(PlayList.getInstance().getJcAudiosCopy().get(position).getPath())
                 .setImage("http://app.example/images/medical.png")
                 .setDescription(PlayList.getInstance().getJcAudiosCopy().get(position).getTitle())
                 .build();
-        FirebaseAppIndex.getInstance().update(recipe);
+        FirebaseAppIndex.getInstance().update(indexable);
     }
 
     @OnClick(R.id.iv_repeat)
