@@ -184,7 +184,7 @@ public class ReminderActivity extends BaseAppCompatActivity {
      * true schedules a repeating RTC_WAKEUP alarm; false cancels both the alarm and the pending
      * intent.
      */
-    private void setOnceDayReminder(boolean isFree) {
+    private void setOnceDayReminder(boolean isOn) {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent alarmIntent = new Intent(this, ReminderService.class);
         alarmIntent.putExtra(ReminderService.REMINDER_OPTION, ReminderService.REMINDER);
@@ -201,7 +201,7 @@ public class ReminderActivity extends BaseAppCompatActivity {
             newTime = timeFrom.getTimeInMillis() + AlarmManager.INTERVAL_DAY;
         else newTime = timeFrom.getTimeInMillis();
 
-        if (isFree) {
+        if (isOn) {
             Logger.d(newTime);
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, newTime,
                     AlarmManager.INTERVAL_DAY, once_a_day_pendingIntent);
@@ -212,7 +212,7 @@ public class ReminderActivity extends BaseAppCompatActivity {
         }
     }
 
-    private void setTwiveDayReminder(boolean isFree) {
+    private void setTwiveDayReminder(boolean isOn) {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent alarmIntent = new Intent(this, ReminderService.class);
         alarmIntent.putExtra(ReminderService.REMINDER_OPTION, ReminderService.REMINDER);
@@ -234,7 +234,7 @@ public class ReminderActivity extends BaseAppCompatActivity {
             newTime = timeFrom.getTimeInMillis() + AlarmManager.INTERVAL_DAY;
         else newTime = timeFrom.getTimeInMillis();
 
-        if (isFree) {
+        if (isOn) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, newTime,
                     TWICE_A_DAY, twice_a_day_pendingIntent);
         } else {
@@ -244,7 +244,7 @@ public class ReminderActivity extends BaseAppCompatActivity {
         }
     }
 
-    private void setThreeTimesaweekReminder(boolean isFree) {
+    private void setThreeTimesaweekReminder(boolean isOn) {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent alarmIntent = new Intent(this, ReminderService.class);
         alarmIntent.putExtra(ReminderService.REMINDER_OPTION, ReminderService.REMINDER);
@@ -264,7 +264,7 @@ public class ReminderActivity extends BaseAppCompatActivity {
             newTime = timeFrom.getTimeInMillis() + AlarmManager.INTERVAL_DAY;
         else newTime = timeFrom.getTimeInMillis();
 
-        if (isFree) {
+        if (isOn) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, newTime,
                     ONCES_IN_THREE_TIME_WEEK, three_times_a_week_pendingIntent);
         } else {
