@@ -129,15 +129,15 @@ public class SettingsActivity extends BaseAppCompatActivity {
 
     @OnClick(R.id.ll_rateus)
     public void onLlRateusClicked() {
-        String playStoreLink = getPackageName();
+        String appPackageName = getPackageName();
 
         try {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + playStoreLink)));
+                    Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id="
-                            + playStoreLink)));
+                            + appPackageName)));
         }
     }
 
