@@ -195,22 +195,21 @@ public class SymptomScoresActivity extends BaseAppCompatActivity {
 
     /**
      * Highlights one of three icons for a bar. Progress up to 3 (including 0 or below) is low, 4–6
-     * is medium, and 7 or more is high. For example, 5 selects medium and 7 selects high. The
-     * parameter names mention mood, but the method serves all four bars.
+     * is medium, and 7 or more is high. For example, 5 selects medium and 7 selects high.
      */
-    void setscoreemojis(ImageView ivMoodLow, ImageView ivMoodMedium, ImageView ivMoodHigh, int progress) {
+    void setscoreemojis(ImageView ivLow, ImageView ivMedium, ImageView ivHigh, int progress) {
         if (progress <= 3) {
-            ivMoodLow.setImageResource(R.drawable.ic_low_score_selected);
-            ivMoodMedium.setImageResource(R.drawable.ic_medium_score);
-            ivMoodHigh.setImageResource(R.drawable.ic_high_score);
+            ivLow.setImageResource(R.drawable.ic_low_score_selected);
+            ivMedium.setImageResource(R.drawable.ic_medium_score);
+            ivHigh.setImageResource(R.drawable.ic_high_score);
         } else if (progress > 3 && progress <= 6) {
-            ivMoodLow.setImageResource(R.drawable.ic_low_score);
-            ivMoodMedium.setImageResource(R.drawable.ic_medium_score_selected);
-            ivMoodHigh.setImageResource(R.drawable.ic_high_score);
+            ivLow.setImageResource(R.drawable.ic_low_score);
+            ivMedium.setImageResource(R.drawable.ic_medium_score_selected);
+            ivHigh.setImageResource(R.drawable.ic_high_score);
         } else {
-            ivMoodLow.setImageResource(R.drawable.ic_low_score);
-            ivMoodMedium.setImageResource(R.drawable.ic_medium_score);
-            ivMoodHigh.setImageResource(R.drawable.ic_high_score_selected);
+            ivLow.setImageResource(R.drawable.ic_low_score);
+            ivMedium.setImageResource(R.drawable.ic_medium_score);
+            ivHigh.setImageResource(R.drawable.ic_high_score_selected);
         }
     }
 
