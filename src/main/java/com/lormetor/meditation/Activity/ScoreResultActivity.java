@@ -52,13 +52,13 @@ public class ScoreResultActivity extends BaseAppCompatActivity {
     @BindView(R.id.chart1)
     PieChart chart1;
     @BindView(R.id.tv_score_1)
-    TextView tvMoodScore;
+    TextView tvScore1;
     @BindView(R.id.tv_score_2)
-    TextView tvSleepScore;
+    TextView tvScore2;
     @BindView(R.id.tv_score_3)
-    TextView tvAnxietyScore;
+    TextView tvScore3;
     @BindView(R.id.tv_score_4)
-    TextView tvPainScore;
+    TextView tvScore4;
     @BindView(R.id.iv_score_1)
     ImageView ivScore1;
     @BindView(R.id.tv_score_1_name)
@@ -328,27 +328,26 @@ public class ScoreResultActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Fills the four rows in sorted order, so row 1 shows the highest-scoring symptom whatever its
-     * view field is called.
+     * Fills the four rows in sorted order, so row 1 shows the highest-scoring symptom.
      */
     void setSyptomScore(int moodScore, int sleepScore, int anxietyScore, int painScore) {
         for (int i = 0; i < symptomScoreModelArrayList.size(); i++) {
             if (i == 0) {
-                tvMoodScore.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
+                tvScore1.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
                 tvScore1Name.setText("" + symptomScoreModelArrayList.get(i).getName());
                 // Uses the same index as the pie slice, so the icon tint matches that symptom's
                 // slice colour.
                 ivScore1.setColorFilter(colors.get(i));
             } else if (i == 1) {
-                tvSleepScore.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
+                tvScore2.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
                 tvScore2Name.setText("" + symptomScoreModelArrayList.get(i).getName());
                 ivScore2.setColorFilter(colors.get(i));
             } else if (i == 2) {
-                tvAnxietyScore.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
+                tvScore3.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
                 tvScore3Name.setText("" + symptomScoreModelArrayList.get(i).getName());
                 ivScore3.setColorFilter(colors.get(i));
             } else if (i == 3) {
-                tvPainScore.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
+                tvScore4.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
                 tvScore4Name.setText("" + symptomScoreModelArrayList.get(i).getName());
                 ivScore4.setColorFilter(colors.get(i));
             }

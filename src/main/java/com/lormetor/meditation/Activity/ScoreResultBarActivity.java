@@ -52,13 +52,13 @@ public class ScoreResultBarActivity extends BaseAppCompatActivity {
     @BindView(R.id.chart1)
     BarChart chart1;
     @BindView(R.id.tv_score_1)
-    TextView tvMoodScore;
+    TextView tvScore1;
     @BindView(R.id.tv_score_2)
-    TextView tvSleepScore;
+    TextView tvScore2;
     @BindView(R.id.tv_score_3)
-    TextView tvAnxietyScore;
+    TextView tvScore3;
     @BindView(R.id.tv_score_4)
-    TextView tvPainScore;
+    TextView tvScore4;
     @BindView(R.id.iv_score_1)
     ImageView ivScore1;
     @BindView(R.id.tv_score_1_name)
@@ -413,27 +413,26 @@ public class ScoreResultBarActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Fills the four slots by rank. Despite their names, tvMoodScore through tvPainScore show the
-     * 1st to 4th highest symptoms, whichever those are. Slots beyond the list size keep their
-     * previous text.
+     * Fills the four slots by rank: tvScore1 through tvScore4 show the 1st to 4th highest
+     * symptoms, whichever those are. Slots beyond the list size keep their previous text.
      */
     void setSyptomScore(int moodScore, int sleepScore, int anxietyScore, int painScore) {
         for (int i = 0; i < symptomScoreModelArrayList.size(); i++) {
             if (i == 0) {
-                tvMoodScore.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
+                tvScore1.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
                 tvScore1Name.setText("" + symptomScoreModelArrayList.get(i).getName());
                 // Uses the same index as the bar colour, so each icon tint matches its bar.
                 ivScore1.setColorFilter(colors.get(i));
             } else if (i == 1) {
-                tvSleepScore.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
+                tvScore2.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
                 tvScore2Name.setText("" + symptomScoreModelArrayList.get(i).getName());
                 ivScore2.setColorFilter(colors.get(i));
             } else if (i == 2) {
-                tvAnxietyScore.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
+                tvScore3.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
                 tvScore3Name.setText("" + symptomScoreModelArrayList.get(i).getName());
                 ivScore3.setColorFilter(colors.get(i));
             } else if (i == 3) {
-                tvPainScore.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
+                tvScore4.setText(symptomScoreModelArrayList.get(i).getScore() + " / 10");
                 tvScore4Name.setText("" + symptomScoreModelArrayList.get(i).getName());
                 ivScore4.setColorFilter(colors.get(i));
             }

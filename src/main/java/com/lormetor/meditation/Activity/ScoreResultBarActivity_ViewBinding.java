@@ -31,10 +31,10 @@ public class ScoreResultBarActivity_ViewBinding implements Unbinder {
     // type. Every field listed here must therefore exist in activity_score_result_bar.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.chart1 = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'chart1'", BarChart.class);
-    target.tvMoodScore = Utils.findRequiredViewAsType(source, R.id.tv_score_1, "field 'tvMoodScore'", TextView.class);
-    target.tvSleepScore = Utils.findRequiredViewAsType(source, R.id.tv_score_2, "field 'tvSleepScore'", TextView.class);
-    target.tvAnxietyScore = Utils.findRequiredViewAsType(source, R.id.tv_score_3, "field 'tvAnxietyScore'", TextView.class);
-    target.tvPainScore = Utils.findRequiredViewAsType(source, R.id.tv_score_4, "field 'tvPainScore'", TextView.class);
+    target.tvScore1 = Utils.findRequiredViewAsType(source, R.id.tv_score_1, "field 'tvScore1'", TextView.class);
+    target.tvScore2 = Utils.findRequiredViewAsType(source, R.id.tv_score_2, "field 'tvScore2'", TextView.class);
+    target.tvScore3 = Utils.findRequiredViewAsType(source, R.id.tv_score_3, "field 'tvScore3'", TextView.class);
+    target.tvScore4 = Utils.findRequiredViewAsType(source, R.id.tv_score_4, "field 'tvScore4'", TextView.class);
     target.ivScore1 = Utils.findRequiredViewAsType(source, R.id.iv_score_1, "field 'ivScore1'", ImageView.class);
     target.tvScore1Name = Utils.findRequiredViewAsType(source, R.id.tv_score_1_name, "field 'tvScore1Name'", TextView.class);
     target.ivScore2 = Utils.findRequiredViewAsType(source, R.id.iv_score_2, "field 'ivScore2'", ImageView.class);
@@ -57,10 +57,10 @@ public class ScoreResultBarActivity_ViewBinding implements Unbinder {
 
     target.toolbar = null;
     target.chart1 = null;
-    target.tvMoodScore = null;
-    target.tvSleepScore = null;
-    target.tvAnxietyScore = null;
-    target.tvPainScore = null;
+    target.tvScore1 = null;
+    target.tvScore2 = null;
+    target.tvScore3 = null;
+    target.tvScore4 = null;
     target.ivScore1 = null;
     target.tvScore1Name = null;
     target.ivScore2 = null;
