@@ -36,15 +36,15 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
     Boolean isList = false;
     onMenuSelected onMenuSelected;
     private Context mContext;
-    private List<PlayListModel> trackModelList;
+    private List<PlayListModel> playListModelList;
 
     /**
      * The list is held as given and read on every bind and count, so any change to it needs a
      * matching RecyclerView notify call.
      */
-    public PlayListAdapter(Context context, List<PlayListModel> trackModelList, onMenuSelected onMenuSelected) {
+    public PlayListAdapter(Context context, List<PlayListModel> playListModelList, onMenuSelected onMenuSelected) {
         mContext = context;
-        this.trackModelList = trackModelList;
+        this.playListModelList = playListModelList;
         this.onMenuSelected = onMenuSelected;
     }
 
@@ -68,18 +68,18 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
      */
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        PlayListModel trackModel = trackModelList.get(position);
+        PlayListModel playListModel = playListModelList.get(position);
         if (isList) {
-            holder.tvPlaylistName.setText(trackModel.getName());
+            holder.tvPlaylistName.setText(playListModel.getName());
             // A null track list is shown as zero, e.g. "0 Tracks". Three tracks show "3 Tracks".
-            if (trackModel.getTracks() != null) {
-                holder.tvPlaylistTrack.setText(trackModel.getTracks().size() + " Tracks");
+            if (playListModel.getTracks() != null) {
+                holder.tvPlaylistTrack.setText(playListModel.getTracks().size() + " Tracks");
             } else {
                 holder.tvPlaylistTrack.setText("0 Tracks");
             }
             // 0 is never a valid resource id, so in that case the default playlist icon is shown.
-            if (trackModel.getImage_resource() != 0) {
-                holder.ivTrackImage.setImageResource(trackModel.getImage_resource());
+            if (playListModel.getImage_resource() != 0) {
+                holder.ivTrackImage.setImageResource(playListModel.getImage_resource());
             } else {
                 holder.ivTrackImage.setImageResource(R.drawable.ic_playlist);
             }
@@ -91,7 +91,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
                 public void onClick(View view) {
                     int pos = (int) view.getTag();
                     // This passes the playlist id, not the list position.
-                    onMenuSelected.onDeletePlaylist(trackModelList.get(pos).getId());
+                    onMenuSelected.onDeletePlaylist(playListModelList.get(pos).getId());
                 }
             });
             holder.iv_edit.setTag(position);
@@ -111,20 +111,20 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
                     // Opens the track list for this playlist by id, with PLAYLISTTRACKSONLY set to
                     // true.
                     Intent intent = new Intent(mContext, TrackListActivity.class);
-                    intent.putExtra(AppUtils.PLAYLISTID, trackModelList.get(pos).getId());
+                    intent.putExtra(AppUtils.PLAYLISTID, playListModelList.get(pos).getId());
                     intent.putExtra(AppUtils.PLAYLISTTRACKSONLY, true);
                     mContext.startActivity(intent);
                 }
             });
         } else {
-            holder.tvPlaylistName_grid.setText(trackModel.getName());
-            if (trackModel.getTracks() != null) {
-                holder.tvPlaylistTrack_grid.setText(trackModel.getTracks().size() + " Tracks");
+            holder.tvPlaylistName_grid.setText(playListModel.getName());
+            if (playListModel.getTracks() != null) {
+                holder.tvPlaylistTrack_grid.setText(playListModel.getTracks().size() + " Tracks");
             } else {
                 holder.tvPlaylistTrack_grid.setText("0 Tracks");
             }
-            if (trackModel.getImage_resource() != 0) {
-                holder.ivTrackImage_grid.setImageResource(trackModel.getImage_resource());
+            if (playListModel.getImage_resource() != 0) {
+                holder.ivTrackImage_grid.setImageResource(playListModel.getImage_resource());
             } else {
                 holder.ivTrackImage_grid.setImageResource(R.drawable.ic_playlist);
             }
@@ -133,7 +133,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
                 @Override
                 public void onClick(View view) {
                     int pos = (int) view.getTag();
-                    onMenuSelected.onDeletePlaylist(trackModelList.get(pos).getId());
+                    onMenuSelected.onDeletePlaylist(playListModelList.get(pos).getId());
                 }
             });
             holder.iv_edit_grid.setTag(position);
@@ -150,7 +150,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
                 public void onClick(View view) {
                     int pos = (int) view.getTag();
                     Intent intent = new Intent(mContext, TrackListActivity.class);
-                    intent.putExtra(AppUtils.PLAYLISTID, trackModelList.get(pos).getId());
+                    intent.putExtra(AppUtils.PLAYLISTID, playListModelList.get(pos).getId());
                     intent.putExtra(AppUtils.PLAYLISTTRACKSONLY, true);
                     mContext.startActivity(intent);
                 }
@@ -162,7 +162,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return trackModelList.size();
+        return playListModelList.size();
     }
 
     @Override
