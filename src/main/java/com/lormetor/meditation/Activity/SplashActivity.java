@@ -97,16 +97,16 @@ public class SplashActivity extends BaseAppCompatActivity {
                                         referringParams.getString("isLocal");
                                         String filePath = referringParams.getString("filePath");
                                         List<TrackModel> totalList = new ArrayList<>();
-                                        RealmResults<TrackModel> portraitTracks = RealmController.with(SplashActivity.this).getTracks();
+                                        RealmResults<TrackModel> storedTracks = RealmController.with(SplashActivity.this).getTracks();
                                         totalList.addAll(OfflineTrackHelper.getInstance().getOfflineTrack());
-                                        totalList.addAll(portraitTracks.subList(0, portraitTracks.size()));
+                                        totalList.addAll(storedTracks.subList(0, storedTracks.size()));
                                         String[] urlSplit = filePath.split("/");
-                                        String fineName = urlSplit[urlSplit.length - 1];
+                                        String fileName = urlSplit[urlSplit.length - 1];
                                         for (int i = 0; i < totalList.size(); i++) {
                                             String[] urlSplitDb = totalList.get(i).getTrackurl().split("/");
-                                            String fineNameDb = urlSplitDb[urlSplitDb.length - 1];
+                                            String fileNameDb = urlSplitDb[urlSplitDb.length - 1];
                                             Log.e(TAG, "onInitFinished: Splash " + i);
-                                            if (fineNameDb.equalsIgnoreCase(fineName)) {
+                                            if (fileNameDb.equalsIgnoreCase(fileName)) {
 
 
                                                 if (!AppUtils.isFreeTracksForOuter(mContext)) {
