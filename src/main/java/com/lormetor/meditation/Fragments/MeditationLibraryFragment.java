@@ -260,22 +260,22 @@ public class MeditationLibraryFragment extends BaseFragment implements PlayListA
                 }
                 // Index of the matching track in list, or -1 when the track is not currently
                 // shown.
-                int selix = -1;
+                int trackIndex = -1;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getId() == trackIdValue) {
                         list.get(i).setProgress(progress);
                         rcvTracks.getAdapter().notifyItemChanged(i);
-                        selix = i;
+                        trackIndex = i;
                         break;
                     }
                 }
 
                 // Persisting happens only at exactly 100 and only for a track found in the list.
                 // The reload that follows rebuilds list from OfflineTrackHelper.
-                if (progress == 100 && selix >= 0) {
+                if (progress == 100 && trackIndex >= 0) {
                     // if itemdownload completed then update realm.
                     RealmController.with(MeditationLibraryFragment.this).getRealm().beginTransaction();
-                    TrackModel trackModel = list.get(selix);
+                    TrackModel trackModel = list.get(trackIndex);
                     trackModel.setIsdownloaded(true);
                     RealmController.with(MeditationLibraryFragment.this).InsertOrupdateTrack(trackModel);
                     RealmController.with(MeditationLibraryFragment.this).getRealm().commitTransaction();
