@@ -225,7 +225,7 @@ public class DashboardActivity extends BaseAppCompatActivity
         v_quickstart_indicator.setOnClickListener(onClickListener);
 
         v_meditation_library_indicator = header.findViewById(R.id.v_meditation_library_indicator);
-        header.findViewById(R .id.tv_menu_meditation_library).setOnClickListener(onClickListener);
+        header.findViewById(R.id.tv_menu_meditation_library).setOnClickListener(onClickListener);
         header.findViewById(R.id.tv_menu_meditation_librar_add_playlist).setOnClickListener(onClickListener);
         header.findViewById(R.id.tv_menu_meditation_librar_tracks).setOnClickListener(onClickListener);
         v_meditation_library_indicator.setOnClickListener(onClickListener);
